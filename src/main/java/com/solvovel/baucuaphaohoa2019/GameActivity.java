@@ -134,6 +134,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             if (mPlayer != null) {
                 mPlayer.stop();
+                mPlayer.release();
                 mPlayer = null;
             }
             imgLoa.setImageResource(R.drawable.tat_loa);
@@ -141,7 +142,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void init() {
-        Backendless.setUrl("https://api.backendless.com");
+        Backendless.setUrl(System.getProperty("backendless.url", "https://api.backendless.com"));
         Backendless.initApp(getApplicationContext(), "YOUR_BACKENDLESS_APP_ID", "YOUR_BACKENDLESS_API_KEY");
 
         new AsyncTaskLoads().execute();
