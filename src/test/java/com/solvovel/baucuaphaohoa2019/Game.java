@@ -37,8 +37,9 @@ class Game {
         System.setProperty("backendless.url", "http://127.0.0.1:" + (server == null ? 1 : server.getAddress().getPort()));
         ShadowChoreographer.setPaused(true);
         ShadowPausedAsyncTask.overrideExecutor(tasks);
+        // An hour long to the host: its looping playback doubles its pending events at each wrap.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.solvovel.baucuaphaohoa2019/" + R.raw.nhac_nen),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
+                new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
         settle();
