@@ -13,6 +13,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -81,6 +83,15 @@ class Game {
         Drawable drawable = view instanceof ImageView ? ((ImageView) view).getDrawable() : view.getBackground();
         int resId = drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
         return resId <= 0 ? "-" : activity.getResources().getResourceEntryName(resId);
+    }
+
+    /** The animals whose fireworks (phao_*) are visible. */
+    Set<String> fireworks() {
+        Set<String> shown = new TreeSet<>();
+        for (String animal : new String[]{"bau", "cua", "ca", "ga", "nai", "tom"}) {
+            if (shows("phao_" + animal)) shown.add(animal);
+        }
+        return shown;
     }
 
     boolean shows(String id) {

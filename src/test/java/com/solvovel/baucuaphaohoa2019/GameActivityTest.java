@@ -36,7 +36,6 @@ public class GameActivityTest {
     private static final String OTHER = "{\"app_id\": \"another.app\", \"BAU\": 6, \"CUA\": 5, \"CA\": 4, \"GA\": 3, \"NAI\": 2, \"TOM\": 1,"
             + " \"is_open\": true, \"add\": 1, \"bat_em\": true, \"ex\": 1}";
     private static final List<Object> DEFAULTS = Arrays.asList(5, 1, 3, 6, 4, 2, false, 3, false, 3);
-    private static final String[] ANIMALS = {"bau", "cua", "ca", "ga", "nai", "tom"};
 
     private Game game;
 
@@ -69,15 +68,12 @@ public class GameActivityTest {
     /** Opens a shaken round and checks what job 6 shows: dice art, exactly their fireworks, plate hidden, shaker art. */
     private void open(String tap) {
         game.step(tap);
-        Set<String> rolled = new TreeSet<>(), fireworks = new TreeSet<>();
+        Set<String> rolled = new TreeSet<>();
         for (int n = 1; n <= 3; n++) {
             assertTrue(game.art("xuc" + n).startsWith("xuc_"));
             rolled.add(game.art("xuc" + n).substring(4));
         }
-        for (String animal : ANIMALS) {
-            if (game.shows("phao_" + animal)) fireworks.add(animal);
-        }
-        assertEquals(rolled, fireworks);
+        assertEquals(rolled, game.fireworks());
         assertFalse(game.shows("img_dia"));
         assertEquals("btn_xoc", game.art("btn_xoc"));
     }

@@ -16,8 +16,6 @@ import standin.BackendlessStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
-    private static final String[] ANIMALS = {"bau", "cua", "tom", "ca", "ga", "nai"};
-
     @Test
     public void run() throws Exception {
         Game game = new Game(System.getProperty("rows", BackendlessStandIn.ROWS));
@@ -33,13 +31,10 @@ public class Launcher {
     }
 
     private static void print(Game game, String step) {
-        StringBuilder fireworks = new StringBuilder();
-        for (String animal : ANIMALS) {
-            if (game.shows("phao_" + animal)) fireworks.append(fireworks.length() == 0 ? "" : ",").append(animal);
-        }
+        String fireworks = String.join(",", game.fireworks());
         MediaPlayer music = game.music();
         System.out.printf("%-10s dice: %s %s %s | fireworks: %s | plate: %s | shaker: %s | speaker: %s | music: %s | confetti: %d | finishing: %s%n",
-                step, game.art("xuc1"), game.art("xuc2"), game.art("xuc3"), fireworks.length() == 0 ? "-" : fireworks,
+                step, game.art("xuc1"), game.art("xuc2"), game.art("xuc3"), fireworks.isEmpty() ? "-" : fireworks,
                 game.shows("img_dia") ? "shown" : "hidden", game.art("btn_xoc"), game.art("img_loa"),
                 music != null && music.isPlaying() ? (music.isLooping() ? "playing, looping" : "playing") : "off",
                 game.confetti(), game.activity.isFinishing() ? "yes" : "no");
