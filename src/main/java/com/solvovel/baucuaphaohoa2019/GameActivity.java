@@ -205,6 +205,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Foreground.init(getApplication()).removeListener(this);
 
     }
 

@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.solvovel.baucuaphaohoa2019.service.Foreground;
+
 import standin.BackendlessStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,12 +125,16 @@ public class GameActivityTest {
     }
 
     @Test
-    public void backStopsMusicAndFinishes() throws IOException {
+    public void backStopsMusicAndFinishes() throws Exception {
         game = new Game(BackendlessStandIn.ROWS);
         MediaPlayer music = game.music();
         game.step("img_back");
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(music).getState());
         assertTrue(game.activity.isFinishing());
+        game.controller.pause().stop().destroy();
+        java.lang.reflect.Field listeners = Foreground.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(Foreground.init(game.activity.getApplication()))).contains(game.activity));
     }
 
     @Test

@@ -44,6 +44,10 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         listeners.add(listener);
     }
 
+    public void removeListener(ListenerForeground listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void onActivityResumed(Activity activity) {
         paused = false;
