@@ -224,6 +224,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         super.onPause();
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
             mPlayer = null;
         }
     }

@@ -113,7 +113,9 @@ public class GameActivityTest {
     @Test
     public void leavingStopsMusicAndComingBackPlaysItOnlyWhenSoundIsOn() throws IOException {
         game = new Game(BackendlessStandIn.ROWS);
+        MediaPlayer music = game.music();
         game.step("home");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
         assertNull(game.music());
         game.step("return");
         assertSoundOn();
