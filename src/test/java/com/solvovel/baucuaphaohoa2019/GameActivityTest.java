@@ -86,6 +86,14 @@ public class GameActivityTest {
         assertEquals("loa", game.art("img_loa"));
     }
 
+    /** Takes the step and checks that the player playing before it is released and dropped. */
+    private void stepReleasesMusic(String step) {
+        MediaPlayer music = game.music();
+        game.step(step);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertNull(game.music());
+    }
+
     @Test
     public void opensWithMusicSpeakerPhoenixAndFullScreen() throws IOException {
         game = new Game(BackendlessStandIn.ROWS);
@@ -101,10 +109,7 @@ public class GameActivityTest {
     @Test
     public void speakerTurnsMusicOffAndOn() throws IOException {
         game = new Game(BackendlessStandIn.ROWS);
-        MediaPlayer music = game.music();
-        game.step("img_loa");
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
-        assertNull(game.music());
+        stepReleasesMusic("img_loa");
         assertEquals("tat_loa", game.art("img_loa"));
         game.step("img_loa");
         assertSoundOn();
@@ -113,10 +118,7 @@ public class GameActivityTest {
     @Test
     public void leavingStopsMusicAndComingBackPlaysItOnlyWhenSoundIsOn() throws IOException {
         game = new Game(BackendlessStandIn.ROWS);
-        MediaPlayer music = game.music();
-        game.step("home");
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
-        assertNull(game.music());
+        stepReleasesMusic("home");
         game.step("return");
         assertSoundOn();
         game.step("img_loa");
