@@ -149,7 +149,6 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         imgLoa.setOnClickListener(this);
         btnBack.setOnClickListener(this);
-        btnBack.setOnClickListener(this);
         bat.setOnClickListener(this);
         dia.setOnClickListener(this);
         btnXoc.setOnClickListener(this);
