@@ -340,7 +340,6 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void hienThiKetQua() {
-        int m;
         phaoHoaNoClick(xucGiua);
         if (value1 == TOM) {
             xuc1.setImageResource(R.drawable.xuc_tom);
@@ -423,8 +422,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         int sum = EX * value1 + value2 + value3 + ADD;
         for (int i = 0; i < MAX_LOOP; i++) {
             if (sum <= 6) {
-                m = sum;
-                value1Truoc = m;
+                value1Truoc = sum;
                 break;
             } else {
                 sum = sum - 6;
