@@ -67,7 +67,7 @@ public class GameActivityTest {
         return (int) game.field(game.art("xuc" + n).substring(4).toUpperCase());
     }
 
-    /** Opens a shaken round and checks what job 6 shows: dice art, exactly their fireworks, plate hidden, shaker art. */
+    /** Opens a shaken round and checks what opening shows: dice art, exactly their fireworks, plate hidden, shaker art. */
     private void open(String tap) {
         game.step(tap);
         Set<String> rolled = new TreeSet<>();
