@@ -23,7 +23,7 @@ public class ParticleSystem {
 
     private final Activity activity;
     private final int maxParticles;
-    private final int drawableRedId;
+    private final int drawableResId;
     private final long timeToLive;
     private final Random random = new Random();
     private float minScale = 1, maxScale = 1;
@@ -34,10 +34,10 @@ public class ParticleSystem {
     private long fadeOut;
     private Interpolator fadeOutInterpolator = new LinearInterpolator();
 
-    public ParticleSystem(Activity activity, int maxParticles, int drawableRedId, long timeToLive) {
+    public ParticleSystem(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
         this.activity = activity;
         this.maxParticles = maxParticles;
-        this.drawableRedId = drawableRedId;
+        this.drawableResId = drawableResId;
         this.timeToLive = timeToLive;
     }
 
@@ -81,7 +81,7 @@ public class ParticleSystem {
         final float[][] motion = new float[particles.length][];
         for (int i = 0; i < particles.length; i++) {
             particles[i] = new ImageView(activity);
-            particles[i].setImageResource(drawableRedId);
+            particles[i].setImageResource(drawableResId);
             float scale = range(minScale, maxScale);
             particles[i].setScaleX(scale);
             particles[i].setScaleY(scale);
